@@ -3,10 +3,12 @@
 package name.selvaza
 
 import java.io.InputStream
+import java.io.OutputStream
 import java.net.URLDecoder
 import java.net.URLEncoder
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets.UTF_8
+import java.security.DigestOutputStream
 import java.security.MessageDigest
 import java.util.Base64
 import java.util.HexFormat
@@ -126,12 +128,7 @@ object Codecs {
    * Reads the stream to its end without closing it.
    */
   private fun digest(digest: MessageDigest, data: InputStream): String {
-    val buffer = ByteArray(8192)
-    while (true) {
-      val count = data.read(buffer)
-      if (count < 0) break
-      digest.update(buffer, 0, count)
-    }
+    data.copyTo(DigestOutputStream(OutputStream.nullOutputStream(), digest))
     return encodeHex(digest.digest())
   }
 }

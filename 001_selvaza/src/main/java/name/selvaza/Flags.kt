@@ -3,7 +3,7 @@ package name.selvaza
 /**
  * True when every bit of flag is set in this access value.
  */
-fun Int.hasFlag(flag: Int): Boolean = this and flag == flag
+fun Int.hasFlag(flag: Int): Boolean = (this and flag) == flag
 
 fun Int.setFlag(flag: Int): Int = this or flag
 

@@ -7,5 +7,5 @@ import org.objectweb.asm.tree.AbstractInsnNode
  */
 class InstructionNodeFilter<T : AbstractInsnNode>(private val type: Class<T>) {
   fun filter(instructions: Iterable<AbstractInsnNode>): List<T> =
-    instructions.filter { type.isInstance(it) }.map { type.cast(it) }
+    instructions.filterIsInstance(type)
 }
